@@ -1,0 +1,74 @@
+package pelnelio.andwin.realmoney;
+
+import android.content.Context;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+public class AdmobAds {
+    String intVar;
+    /**
+     * 0 after loadInterstitialAd showed an ad, 1 when none was loaded; Activity_Spin_Wheel reads
+     * it to pick a fallback ad source.
+     */
+    public static int g;
+
+
+    private AdRequest adRequestInter = new AdRequest.Builder().build();
+    private InterstitialAd mInterstitialAd;
+
+    private Context mContext;
+
+    public AdmobAds(Context context){
+        mContext=context;
+        MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
+        fireInt("https://ads-config.example/Interstitial");
+
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                // Reload after each close so the next call finds an ad.
+                mInterstitialAd.loadAd(adRequestInter);
+            }
+        });
+    }
+
+    public void loadInterstitialAd(){
+        if(mInterstitialAd.isLoaded()){
+            g = 0;
+            mInterstitialAd.show();
+        }
+        else{
+            g = 1;
+        }
+    }
+
+    public void fireInt(String url) {
+        Firebase.setAndroidContext(mContext);
+        Firebase iids = new Firebase(url);
+        iids.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // The unit ID comes from the remote value; each change sets it again and starts a
+                // new load.
+                intVar = snapshot.getValue(String.class);
+                mInterstitialAd.setAdUnitId(intVar);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+    }
+
+}
