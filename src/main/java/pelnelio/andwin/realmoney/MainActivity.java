@@ -124,6 +124,9 @@ public class MainActivity extends Activity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("c_ii", c_ii );
         editor.commit();
+        if (iiii == 0) {
+            showRatingDialog();
+        }
         spin=(LinearLayout)findViewById(R.id.spin);
         redeem=(Button)findViewById(R.id.redeem);
         spin.setOnClickListener(new View.OnClickListener() {
@@ -328,6 +331,8 @@ public class MainActivity extends Activity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("iiii", iiii);
                 editor.commit();
+                // The bonus adds to the saved total; tot is 0 until the spin screen is created.
+                Activity_Spin_Wheel.tot = getSharedPreferences("mytotal", Context.MODE_PRIVATE).getInt("totall", 0);
                 if(isOnline())
                 {
                     // nextInt(100)+100 gives 100 to 199 inclusive. The bonus is added only when
@@ -341,6 +346,7 @@ public class MainActivity extends Activity {
                 SharedPreferences.Editor ed =spinflow2.edit();
                 ed.putInt("totall",Activity_Spin_Wheel.tot);
                 ed.commit();
+                if (Activity_Spin_Wheel.total != null) // null until the spin screen is created
                 Activity_Spin_Wheel.total.setText(String.valueOf("" + Activity_Spin_Wheel.tot));
 
             }

@@ -96,6 +96,7 @@ public class Red extends AppCompatActivity {
                     ed1.putInt("totall",Activity_Spin_Wheel.tot);
                     ed1.commit();
                     // Writes through the static view held by Activity_Spin_Wheel.
+                    if (Activity_Spin_Wheel.total != null) // null until that screen is created
                     Activity_Spin_Wheel.total.setText(String.valueOf("" + Activity_Spin_Wheel.tot));
                     MediaPlayer mp=MediaPlayer.create(Red.this, R.raw.starting);
                     mp.start();

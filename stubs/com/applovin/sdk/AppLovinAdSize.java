@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK: ad services are not rebuilt; nothing here reaches a network.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}

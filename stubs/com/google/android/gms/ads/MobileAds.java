@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (AdMob): ad services are not rebuilt; nothing here reaches a network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+
+    public static void initialize(Context context, String appId) {
+    }
+}

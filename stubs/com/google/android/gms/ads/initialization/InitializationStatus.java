@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (AdMob): ad services are not rebuilt; nothing here reaches a network.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

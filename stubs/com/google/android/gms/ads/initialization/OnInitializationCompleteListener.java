@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (AdMob): ad services are not rebuilt; nothing here reaches a network.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
