@@ -45,6 +45,10 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        loaded = false;
+    }
+
     /** Builder and config in one: what loadAd needs is the listener. */
     public static class LoadAdConfig {
         private InterstitialAdListener listener;

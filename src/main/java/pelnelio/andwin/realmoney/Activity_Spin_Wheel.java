@@ -74,6 +74,8 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     private AppLovinAd loadedAd;
     private AppLovinInterstitialAdDialog interstitialAd;
     private com.facebook.ads.AdView adView1;
+    private Firebase uids, bids, fids;
+    private ValueEventListener uidsListener, bidsListener, fidsListener;
 
 
 
@@ -158,11 +160,11 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     }
 
     public void unityAds(){
-        // The listener stays attached, so Unity Ads is initialized again whenever the remote game
-        // ID changes.
+        // The listener stays attached until onDestroy, so Unity Ads is initialized again whenever
+        // the remote game ID changes.
         Firebase.setAndroidContext(Activity_Spin_Wheel.this);
-        Firebase uids = new Firebase("https://ads-config.example/Unitid");
-        uids.addValueEventListener(new ValueEventListener() {
+        uids = new Firebase("https://ads-config.example/Unitid");
+        uidsListener = uids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 unityGameID = snapshot.getValue(String.class);
@@ -180,12 +182,14 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     public void showUnityAds(){
 
         // When Unity Ads has nothing ready, initialization is retried for a later call and the
-        // AppLovin interstitial received in onCreate is shown instead.
+        // AppLovin interstitial received in onCreate, if any, is shown instead.
         if (UnityAds.isReady()){
             UnityAds.show(this);
         } else{
             UnityAds.initialize(Activity_Spin_Wheel.this, unityGameID, unityAdsListener, unityTestMode);
-            interstitialAd.showAndRender(loadedAd);
+            if (loadedAd != null) {
+                interstitialAd.showAndRender(loadedAd);
+            }
 
         }
 
@@ -194,10 +198,10 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
     public void fireAds() {
         Firebase.setAndroidContext(Activity_Spin_Wheel.this);
-        Firebase bids = new Firebase("https://ads-config.example/Banner");
+        bids = new Firebase("https://ads-config.example/Banner");
         // The listener fires on every change of the remote value, and each time a new AdMob banner
         // is added to banner_container; fireFAds adds its banner to the same container.
-        bids.addValueEventListener(new ValueEventListener() {
+        bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
@@ -219,11 +223,14 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
     public void fireFAds() {
         Firebase.setAndroidContext(Activity_Spin_Wheel.this);
-        Firebase fids = new Firebase("https://ads-config.example/FBanner");
-        fids.addValueEventListener(new ValueEventListener() {
+        fids = new Firebase("https://ads-config.example/FBanner");
+        fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 fdata = snapshot.getValue(String.class);
+                if (adView1 != null) {
+                    adView1.destroy();
+                }
                 adView1 = new com.facebook.ads.AdView(Activity_Spin_Wheel.this, fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
                 adContainer.addView(adView1);
@@ -244,6 +251,9 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         if (adView1 != null) {
             adView1.destroy();
         }
+        uids.removeEventListener(uidsListener);
+        bids.removeEventListener(bidsListener);
+        fids.removeEventListener(fidsListener);
         super.onDestroy();
     }
 
@@ -252,7 +262,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
             mInterstitialAd.show();
 
         }
-        else{
+        else if (loadedAd != null) {
             interstitialAd.showAndRender(loadedAd);
         }
     }
@@ -294,8 +304,8 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     class WheelAnimationListener implements Animation.AnimationListener {
         @Override
         public void onAnimationStart(Animation animation) {
-            // The spin button stays hidden for the whole rotation and is shown again only by the
-            // result dialog's button, so a spin can't start mid-rotation.
+            // The spin button stays hidden for the whole rotation and is shown again by the result
+            // dialog's button, or at once when offline, so a spin can't start mid-rotation.
             imageButton_spin.setVisibility(View.GONE);
         }
 
@@ -306,10 +316,12 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
             if (isOnline()) {
                 MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alldone);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 diaglog();
             } else {
                 Toast.makeText(Activity_Spin_Wheel.this, "Error: No network connection", Toast.LENGTH_LONG).show();
+                imageButton_spin.setVisibility(View.VISIBLE);
             }
 
         }
@@ -326,6 +338,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         public void onClick(View v) {
             getcoin();
             MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.spin_wheel);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -430,6 +443,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
                 total.setText(String.valueOf(""+tot));
                 MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alert);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 dialog.dismiss();
                 imageButton_spin.setVisibility(View.VISIBLE);

@@ -57,9 +57,13 @@ public class AdmobAds {
         iids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                // The unit ID comes from the remote value; each change sets it again and starts a
+                // The unit ID comes from the remote value and can be set only once on an
+                // interstitial, so each change gets a new one with the same listener and starts a
                 // new load.
                 intVar = snapshot.getValue(String.class);
+                AdListener listener = mInterstitialAd.getAdListener();
+                mInterstitialAd = new InterstitialAd(mContext);
+                mInterstitialAd.setAdListener(listener);
                 mInterstitialAd.setAdUnitId(intVar);
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }

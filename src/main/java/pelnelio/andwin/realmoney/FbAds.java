@@ -36,8 +36,12 @@ public class FbAds{
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 fintVar = snapshot.getValue(String.class);
-                // A new interstitial replaces the old one on every change of the remote placement
-                // ID; the listener reads the field, so it always reloads the current instance.
+                // A new interstitial replaces the old one, which is destroyed, on every change of the
+                // remote placement ID; the listener reads the field, so it always reloads the current
+                // instance.
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new com.facebook.ads.InterstitialAd(mContext, fintVar);
                 interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
                     @Override

@@ -41,6 +41,8 @@ public class LogIn extends AppCompatActivity {
     int iii=0,ii=0,i=0;
 private AdView adView1;
     String data,fdata;
+    private Firebase bids, fids;
+    private ValueEventListener bidsListener, fidsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,9 +86,9 @@ private AdView adView1;
      */
     public void fireAds() {
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/Banner");
+        bids = new Firebase("https://app-database.example/Banner");
 
-        fb.addValueEventListener(new ValueEventListener() {
+        bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -112,12 +114,15 @@ private AdView adView1;
      */
     public void  fireFAds(){
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/FBanner");
-        fb.addValueEventListener(new ValueEventListener() {
+        fids = new Firebase("https://app-database.example/FBanner");
+        fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 fdata = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
+                if (adView1 != null) {
+                    adView1.destroy();
+                }
                 adView1= new AdView(LogIn.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
@@ -136,6 +141,8 @@ private AdView adView1;
         if (adView1 != null) {
             adView1.destroy();
         }
+        bids.removeEventListener(bidsListener);
+        fids.removeEventListener(fidsListener);
         super.onDestroy();
     }
 
@@ -151,6 +158,7 @@ private AdView adView1;
              Intent intent=new Intent(LogIn.this,StartActivity.class);
                 startActivity(intent);
                 MediaPlayer mp=MediaPlayer.create(LogIn.this, R.raw.starting);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 // commit() writes synchronously, so "i" = 1 is on disk before the method returns.

@@ -62,6 +62,8 @@ public class MainActivity extends Activity {
      */
     private Boolean unityTestMode = false; // This controls Unity test ads
     String data,fdata;
+    private Firebase uids, bids, fids;
+    private ValueEventListener uidsListener, bidsListener, fidsListener;
     /**
      * Starts a fresh StartActivity and finishes this one, instead of popping back to an earlier
      * instance.
@@ -133,6 +135,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(MainActivity.this, R.raw.starting);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 Intent intent=new Intent(MainActivity.this,Activity_Spin_Wheel.class);
                 startActivity(intent);
@@ -143,6 +146,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 MediaPlayer mp=MediaPlayer.create(MainActivity.this, R.raw.starting);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
          Intent intent=new Intent(MainActivity.this,Red.class);
                startActivity(intent);
@@ -172,9 +176,9 @@ public class MainActivity extends Activity {
     public void unityAds() {
 
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/Unitid");
+        uids = new Firebase("https://app-database.example/Unitid");
 
-        fb.addValueEventListener(new ValueEventListener() {
+        uidsListener = uids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 unityGameID = dataSnapshot.getValue(String.class);
@@ -192,9 +196,9 @@ public class MainActivity extends Activity {
     }
     public void fireAds() {
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/Banner");
+        bids = new Firebase("https://app-database.example/Banner");
 
-        fb.addValueEventListener(new ValueEventListener() {
+        bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -216,12 +220,15 @@ public class MainActivity extends Activity {
     }
     public void  fireFAds(){
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/FBanner");
-        fb.addValueEventListener(new ValueEventListener() {
+        fids = new Firebase("https://app-database.example/FBanner");
+        fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 fdata = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
+                if (adView1 != null) {
+                    adView1.destroy();
+                }
                 adView1= new AdView(MainActivity.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
@@ -240,6 +247,9 @@ public class MainActivity extends Activity {
         if (adView1 != null) {
             adView1.destroy();
         }
+        uids.removeEventListener(uidsListener);
+        bids.removeEventListener(bidsListener);
+        fids.removeEventListener(fidsListener);
         super.onDestroy();
     }
 
@@ -272,8 +282,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * When Unity is not ready it re-initializes and shows the AppLovin ad instead. loadedAd may
-     * still be null at that point.
+     * When Unity is not ready it re-initializes and shows the AppLovin ad instead, once one has
+     * been received.
      */
     public void showUnityAds(){
 
@@ -284,7 +294,9 @@ public class MainActivity extends Activity {
             UnityAds.initialize(MainActivity.this, unityGameID, unityAdsListener, unityTestMode);
 
 
-            interstitialAd.showAndRender(loadedAd);
+            if (loadedAd != null) {
+                interstitialAd.showAndRender(loadedAd);
+            }
         }
     }
 
@@ -294,7 +306,7 @@ public class MainActivity extends Activity {
     private void showadmobinterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-        } else {
+        } else if (loadedAd != null) {
             interstitialAd.showAndRender( loadedAd );
         }
     }

@@ -33,6 +33,8 @@ public class Red extends AppCompatActivity {
     TextView tname,tmail,tnumber;
     LinearLayout banner;
     String data,fdata;
+    private Firebase bids, fids;
+    private ValueEventListener bidsListener, fidsListener;
     /**
      * Defaults to 1 when "countflow" has no entry. Each successful redeem adds 1.
      */
@@ -54,9 +56,6 @@ public class Red extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("countflow",Context.MODE_PRIVATE);
         count = sharedPreferences.getInt("count",1);
         SharedPreferences spinflow2 = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
-        // Read once here. It is -1 when no total has been saved, which fails the threshold check.
-        // The listener captures this value, so later changes to "totall" do not change it.
-        int balance = spinflow2.getInt("totall",-1);
         SharedPreferences sharedPreferences1 = getSharedPreferences("nameo",Context.MODE_PRIVATE);
         String o_name = sharedPreferences1.getString("d_name","");
         SharedPreferences sharedPreferences2 = getSharedPreferences("numbero",Context.MODE_PRIVATE);
@@ -69,6 +68,9 @@ public class Red extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Read at each tap, so a total already redeemed is not redeemed again. It is -1
+                // when no total has been saved, which fails the threshold check.
+                int balance = spinflow2.getInt("totall",-1);
                 // The threshold is inclusive: 50000 passes, while 49999 shows the toast and the
                 // retry sound.
                 if(balance >= 50000)
@@ -99,12 +101,14 @@ public class Red extends AppCompatActivity {
                     if (Activity_Spin_Wheel.total != null) // null until that screen is created
                     Activity_Spin_Wheel.total.setText(String.valueOf("" + Activity_Spin_Wheel.tot));
                     MediaPlayer mp=MediaPlayer.create(Red.this, R.raw.starting);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 else
                 {
                     Toast.makeText(Red.this,"You need minimum 50000 balance",Toast.LENGTH_SHORT).show();
                     MediaPlayer mp=MediaPlayer.create(Red.this, R.raw.retrying);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
             }
@@ -125,9 +129,9 @@ public class Red extends AppCompatActivity {
      */
     public void fireAds() {
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/Banner");
+        bids = new Firebase("https://app-database.example/Banner");
 
-        fb.addValueEventListener(new ValueEventListener() {
+        bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -153,12 +157,15 @@ public class Red extends AppCompatActivity {
      */
     public void  fireFAds(){
         Firebase.setAndroidContext(this);
-        Firebase fb = new Firebase("https://app-database.example/FBanner");
-        fb.addValueEventListener(new ValueEventListener() {
+        fids = new Firebase("https://app-database.example/FBanner");
+        fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 fdata = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
+                if (adView1 != null) {
+                    adView1.destroy();
+                }
                 adView1= new AdView(Red.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
@@ -177,6 +184,8 @@ public class Red extends AppCompatActivity {
         if (adView1 != null) {
             adView1.destroy();
         }
+        bids.removeEventListener(bidsListener);
+        fids.removeEventListener(fidsListener);
         super.onDestroy();
     }
     /**

@@ -6,7 +6,10 @@ import static pelnelio.andwin.realmoney.Screens.waitFor;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,30 @@ public class AdsTest {
         com.facebook.ads.AdView audienceNetwork = (com.facebook.ads.AdView) (adMob == first ? second : first);
         assertEquals("banner-id", adMob.getAdUnitId());
         assertEquals("fbanner-id", audienceNetwork.getPlacementId());
+    }
+
+    @Test
+    public void aChangedInterstitialIdLoadsTheNextInterstitial() throws Exception {
+        Screens.newProcess();
+        Firebase node = new Firebase("https://ads-config.example/Interstitial");
+        node.setValue("first-id");
+        node.setValue("second-id");
+        // Events reach listeners in order, so once this one sees the second id, AdmobAds has had both.
+        String[] seen = new String[1];
+        node.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen[0] = snapshot.getValue(String.class);
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        waitFor(() -> "second-id".equals(seen[0]));
+
+        AdmobAds.g = 1;
+        Splash.loadInterstitialAd();
+        assertEquals(0, AdmobAds.g);
     }
 }

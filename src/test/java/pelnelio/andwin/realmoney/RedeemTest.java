@@ -67,4 +67,15 @@ public class RedeemTest {
         opened(red, MainActivity.class);
         assertTrue(red.isFinishing());
     }
+
+    @Test
+    public void aRedeemClosedWithoutOkIsNotGrantedAgain() {
+        Red red = redWithTotal(50000);
+        red.findViewById(R.id.redeem_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        red.findViewById(R.id.redeem_submit).performClick();
+
+        assertEquals("You need minimum 50000 balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, red.getSharedPreferences("countflow", Context.MODE_PRIVATE).getInt("count", 0));
+    }
 }

@@ -75,11 +75,12 @@ public class SpinTest {
     }
 
     @Test
-    public void offlineTheSpinEndsInAToastAndNoDialog() {
+    public void offlineTheSpinEndsInAToastAndNoDialogAndTheButtonComesBack() {
         shadowOf((ConnectivityManager) wheel.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         spin();
 
         assertEquals("Error: No network connection", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.button).getVisibility());
     }
 }

@@ -3,7 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Loads once it has its unit id; show() uses the loaded ad up and reports it closed. */
+/**
+ * Loads once it has its unit id, which can be set only once; show() uses the loaded ad up and
+ * reports it closed.
+ */
 public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
@@ -13,6 +16,9 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
+        }
         this.adUnitId = adUnitId;
     }
 
@@ -22,6 +28,10 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = adUnitId != null;
+    }
+
+    public AdListener getAdListener() {
+        return listener;
     }
 
     public boolean isLoaded() {
