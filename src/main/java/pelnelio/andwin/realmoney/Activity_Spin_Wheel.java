@@ -450,11 +450,11 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                 Intent i = new Intent(Activity_Spin_Wheel.this, RefreshActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
-                // g and fg are read before the call; in AdmobAds and FbAds they are 0 after an
+                // AdmobAds.missed and FbAds.missed are read before the call; each is 0 after an
                 // interstitial was shown and 1 when none was loaded, so this falls through AdMob,
                 // then Facebook, then Unity Ads.
-                if(AdmobAds.g ==0){Splash.loadInterstitialAd();}
-                else if(FbAds.fg==0){Splash.loadInterstitialfAd();}
+                if(AdmobAds.missed ==0){Splash.showAdmobInterstitialAd();}
+                else if(FbAds.missed==0){Splash.showFbInterstitialAd();}
                 else {showUnityAds();}
                 overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
             }

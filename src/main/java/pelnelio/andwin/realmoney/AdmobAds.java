@@ -12,12 +12,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class AdmobAds {
-    String intVar;
+    String interstitialId;
     /**
-     * 0 after loadInterstitialAd showed an ad, 1 when none was loaded; Activity_Spin_Wheel reads
+     * 0 after showInterstitialAd showed an ad, 1 when none was loaded; Activity_Spin_Wheel reads
      * it to pick a fallback ad source.
      */
-    public static int g;
+    public static int missed;
 
 
     private AdRequest adRequestInter = new AdRequest.Builder().build();
@@ -28,7 +28,7 @@ public class AdmobAds {
     public AdmobAds(Context context){
         mContext=context;
         MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
-        fireInt("https://ads-config.example/Interstitial");
+        fireInterstitial("https://ads-config.example/Interstitial");
 
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdListener(new AdListener() {
@@ -41,17 +41,17 @@ public class AdmobAds {
         });
     }
 
-    public void loadInterstitialAd(){
+    public void showInterstitialAd(){
         if(mInterstitialAd.isLoaded()){
-            g = 0;
+            missed = 0;
             mInterstitialAd.show();
         }
         else{
-            g = 1;
+            missed = 1;
         }
     }
 
-    public void fireInt(String url) {
+    public void fireInterstitial(String url) {
         Firebase.setAndroidContext(mContext);
         Firebase iids = new Firebase(url);
         iids.addValueEventListener(new ValueEventListener() {
@@ -60,11 +60,11 @@ public class AdmobAds {
                 // The unit ID comes from the remote value and can be set only once on an
                 // interstitial, so each change gets a new one with the same listener and starts a
                 // new load.
-                intVar = snapshot.getValue(String.class);
+                interstitialId = snapshot.getValue(String.class);
                 AdListener listener = mInterstitialAd.getAdListener();
                 mInterstitialAd = new InterstitialAd(mContext);
                 mInterstitialAd.setAdListener(listener);
-                mInterstitialAd.setAdUnitId(intVar);
+                mInterstitialAd.setAdUnitId(interstitialId);
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 

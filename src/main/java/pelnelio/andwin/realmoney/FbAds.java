@@ -10,12 +10,12 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
 public class FbAds{
-    String fintVar;
+    String placementId;
     /**
-     * 0 after loadInterstitialAd showed an ad, 1 when none was ready; Activity_Spin_Wheel reads it
+     * 0 after showInterstitialAd showed an ad, 1 when none was ready; Activity_Spin_Wheel reads it
      * to choose the next ad source.
      */
-    public static int fg;
+    public static int missed;
 
     private Context mContext;
     private InterstitialAd interstitialAd;
@@ -25,24 +25,24 @@ public class FbAds{
         mContext=context;
         AudienceNetworkAds.initialize(mContext);
 
-        setInterstitialAd("https://ads-config.example/FInterstitial");
+        fireInterstitial("https://ads-config.example/FInterstitial");
 
     }
 
-    public void setInterstitialAd(String url) {
+    public void fireInterstitial(String url) {
         Firebase.setAndroidContext(mContext);
         Firebase fiids = new Firebase(url);
         fiids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                fintVar = snapshot.getValue(String.class);
+                placementId = snapshot.getValue(String.class);
                 // A new interstitial replaces the old one, which is destroyed, on every change of the
                 // remote placement ID; the listener reads the field, so it always reloads the current
                 // instance.
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }
-                interstitialAd = new com.facebook.ads.InterstitialAd(mContext, fintVar);
+                interstitialAd = new com.facebook.ads.InterstitialAd(mContext, placementId);
                 interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -85,11 +85,11 @@ public class FbAds{
 
     }
 
-    public void loadInterstitialAd(){
+    public void showInterstitialAd(){
         if(!isInterLoaded()){
-            fg=1;
+            missed=1;
         }else {
-            fg=0;
+            missed=0;
             interstitialAd.show();
         }
     }

@@ -150,12 +150,12 @@ public class MainActivity extends Activity {
                 mp.start();
          Intent intent=new Intent(MainActivity.this,Red.class);
                startActivity(intent);
-                // Red is started before the interstitial is shown. AdmobAds.g is checked first,
-                // then FbAds.fg, and only otherwise Unity.
-                if(AdmobAds.g==0){
-                    Splash.loadInterstitialAd();
-                }else if (FbAds.fg==0){
-                    Splash.loadInterstitialfAd();
+                // Red is started before the interstitial is shown. AdmobAds.missed is checked
+                // first, then FbAds.missed, and only otherwise Unity.
+                if(AdmobAds.missed==0){
+                    Splash.showAdmobInterstitialAd();
+                }else if (FbAds.missed==0){
+                    Splash.showFbInterstitialAd();
                 }
                 else {
 

@@ -67,16 +67,16 @@ public class Splash extends AppCompatActivity {
                     startActivity(i);
                     // Finishing here keeps Back from returning to the splash screen.
                     finish();
-                    loadInterstitialAd();
-                    loadInterstitialfAd();
+                    showAdmobInterstitialAd();
+                    showFbInterstitialAd();
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
                 }else {
                     Intent i = new Intent(Splash.this, StartActivity.class);
                     startActivity(i);
                     finish();
-                    loadInterstitialAd();
-                    loadInterstitialfAd();
+                    showAdmobInterstitialAd();
+                    showFbInterstitialAd();
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
                 }
@@ -91,14 +91,14 @@ public class Splash extends AppCompatActivity {
     /**
      * Uses the static field set in onCreate; before a Splash has been created it is still null.
      */
-    public static void loadInterstitialAd(){
+    public static void showAdmobInterstitialAd(){
 
-        admobAds.loadInterstitialAd();
+        admobAds.showInterstitialAd();
 
     }
-    public static void loadInterstitialfAd(){
+    public static void showFbInterstitialAd(){
 
-        fbAds.loadInterstitialAd();
+        fbAds.showInterstitialAd();
 
     }
 

@@ -58,8 +58,8 @@ public class AdsTest {
         });
         waitFor(() -> "second-id".equals(seen[0]));
 
-        AdmobAds.g = 1;
-        Splash.loadInterstitialAd();
-        assertEquals(0, AdmobAds.g);
+        AdmobAds.missed = 1;
+        Splash.showAdmobInterstitialAd();
+        assertEquals(0, AdmobAds.missed);
     }
 }

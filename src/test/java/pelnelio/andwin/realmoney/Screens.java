@@ -23,8 +23,8 @@ final class Screens {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         Activity_Spin_Wheel.total = null;
         Activity_Spin_Wheel.tot = 0;
-        AdmobAds.g = 0;
-        FbAds.fg = 0;
+        AdmobAds.missed = 0;
+        FbAds.missed = 0;
         Robolectric.buildActivity(Splash.class).setup();
     }
 
