@@ -55,7 +55,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     int pinn = 0;
     int alt =1;
     public static int tot;
-    String data,fdata;
+    String bannerId,fbBannerId;
     private String unityGameID;
     private Boolean unityTestMode = false;
     private final UnityAdsListener unityAdsListener = new UnityAdsListener();
@@ -73,7 +73,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
     private AppLovinAd loadedAd;
     private AppLovinInterstitialAdDialog interstitialAd;
-    private com.facebook.ads.AdView adView1;
+    private com.facebook.ads.AdView fbBanner;
     private Firebase uids, bids, fids;
     private ValueEventListener uidsListener, bidsListener, fidsListener;
 
@@ -204,10 +204,10 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                data = snapshot.getValue(String.class);
+                bannerId = snapshot.getValue(String.class);
                 banner = findViewById(R.id.banner_container);
                 AdView mAdView = new AdView(Activity_Spin_Wheel.this);
-                mAdView.setAdUnitId(data);
+                mAdView.setAdUnitId(bannerId);
                 banner.addView(mAdView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdSize(AdSize.BANNER);
@@ -227,14 +227,14 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                fdata = snapshot.getValue(String.class);
-                if (adView1 != null) {
-                    adView1.destroy();
+                fbBannerId = snapshot.getValue(String.class);
+                if (fbBanner != null) {
+                    fbBanner.destroy();
                 }
-                adView1 = new com.facebook.ads.AdView(Activity_Spin_Wheel.this, fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                fbBanner = new com.facebook.ads.AdView(Activity_Spin_Wheel.this, fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-                adContainer.addView(adView1);
-                adView1.loadAd();
+                adContainer.addView(fbBanner);
+                fbBanner.loadAd();
             }
 
 
@@ -247,9 +247,9 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // adView1 stays null until the Facebook banner ID has arrived.
-        if (adView1 != null) {
-            adView1.destroy();
+        // fbBanner stays null until the Facebook banner ID has arrived.
+        if (fbBanner != null) {
+            fbBanner.destroy();
         }
         uids.removeEventListener(uidsListener);
         bids.removeEventListener(bidsListener);

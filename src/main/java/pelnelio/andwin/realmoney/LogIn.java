@@ -39,8 +39,8 @@ public class LogIn extends AppCompatActivity {
     TextView name,mail,number;
     LinearLayout details,banner;
     int iii=0,ii=0,i=0;
-private AdView adView1;
-    String data,fdata;
+private AdView fbBanner;
+    String bannerId,fbBannerId;
     private Firebase bids, fids;
     private ValueEventListener bidsListener, fidsListener;
 
@@ -91,12 +91,12 @@ private AdView adView1;
         bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                data = dataSnapshot.getValue(String.class);
+                bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
                 banner = (LinearLayout) findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(LogIn.this);
                 // The unit id and size are both set before loadAd, which needs them.
-                adView.setAdUnitId(data);
+                adView.setAdUnitId(bannerId);
                 banner.addView(adView);
                 adView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -109,7 +109,7 @@ private AdView adView1;
         });
     }
     /**
-     * Same pattern for the Facebook banner from "FBanner". adView1 keeps only the most recently
+     * Same pattern for the Facebook banner from "FBanner". fbBanner keeps only the most recently
      * created banner.
      */
     public void  fireFAds(){
@@ -118,17 +118,17 @@ private AdView adView1;
         fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                fdata = dataSnapshot.getValue(String.class);
+                fbBannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                if (adView1 != null) {
-                    adView1.destroy();
+                if (fbBanner != null) {
+                    fbBanner.destroy();
                 }
-                adView1= new AdView(LogIn.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                fbBanner= new AdView(LogIn.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
-                adContainer.addView(adView1);
-                adView1.loadAd();
+                adContainer.addView(fbBanner);
+                fbBanner.loadAd();
             }
 
             @Override
@@ -138,8 +138,8 @@ private AdView adView1;
     }
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (fbBanner != null) {
+            fbBanner.destroy();
         }
         bids.removeEventListener(bidsListener);
         fids.removeEventListener(fidsListener);

@@ -54,14 +54,14 @@ public class MainActivity extends Activity {
     Button redeem;
     private AppLovinInterstitialAdDialog interstitialAd;
     private AppLovinAd loadedAd;
-    private AdView adView1;
+    private AdView fbBanner;
     private String unityGameID;
     private final UnityAdsListener unityAdsListener = new UnityAdsListener();
     /**
      * false requests live Unity ads.
      */
     private Boolean unityTestMode = false; // This controls Unity test ads
-    String data,fdata;
+    String bannerId,fbBannerId;
     private Firebase uids, bids, fids;
     private ValueEventListener uidsListener, bidsListener, fidsListener;
     /**
@@ -201,11 +201,11 @@ public class MainActivity extends Activity {
         bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                data = dataSnapshot.getValue(String.class);
+                bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
                 banner = (LinearLayout) findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity.this);
-                adView.setAdUnitId(data);
+                adView.setAdUnitId(bannerId);
                 banner.addView(adView);
                 adView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -224,17 +224,17 @@ public class MainActivity extends Activity {
         fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                fdata = dataSnapshot.getValue(String.class);
+                fbBannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                if (adView1 != null) {
-                    adView1.destroy();
+                if (fbBanner != null) {
+                    fbBanner.destroy();
                 }
-                adView1= new AdView(MainActivity.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                fbBanner= new AdView(MainActivity.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
-                adContainer.addView(adView1);
-                adView1.loadAd();
+                adContainer.addView(fbBanner);
+                fbBanner.loadAd();
             }
 
             @Override
@@ -244,8 +244,8 @@ public class MainActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (fbBanner != null) {
+            fbBanner.destroy();
         }
         uids.removeEventListener(uidsListener);
         bids.removeEventListener(bidsListener);

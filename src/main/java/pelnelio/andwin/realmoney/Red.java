@@ -32,7 +32,7 @@ public class Red extends AppCompatActivity {
 
     TextView tname,tmail,tnumber;
     LinearLayout banner;
-    String data,fdata;
+    String bannerId,fbBannerId;
     private Firebase bids, fids;
     private ValueEventListener bidsListener, fidsListener;
     /**
@@ -40,7 +40,7 @@ public class Red extends AppCompatActivity {
      */
     int count = 1;
     Button btn_submit;
-    private AdView adView1;
+    private AdView fbBanner;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,11 +134,11 @@ public class Red extends AppCompatActivity {
         bidsListener = bids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                data = dataSnapshot.getValue(String.class);
+                bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
                 banner = (LinearLayout) findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(Red.this);
-                adView.setAdUnitId(data);
+                adView.setAdUnitId(bannerId);
                 banner.addView(adView);
                 adView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -152,7 +152,7 @@ public class Red extends AppCompatActivity {
         });
     }
     /**
-     * The Facebook banner id comes from "FBanner". Only the latest banner is kept in adView1,
+     * The Facebook banner id comes from "FBanner". Only the latest banner is kept in fbBanner,
      * which onDestroy releases.
      */
     public void  fireFAds(){
@@ -161,17 +161,17 @@ public class Red extends AppCompatActivity {
         fidsListener = fids.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                fdata = dataSnapshot.getValue(String.class);
+                fbBannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                if (adView1 != null) {
-                    adView1.destroy();
+                if (fbBanner != null) {
+                    fbBanner.destroy();
                 }
-                adView1= new AdView(Red.this,fdata, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                fbBanner= new AdView(Red.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
-                adContainer.addView(adView1);
-                adView1.loadAd();
+                adContainer.addView(fbBanner);
+                fbBanner.loadAd();
             }
 
             @Override
@@ -181,8 +181,8 @@ public class Red extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (fbBanner != null) {
+            fbBanner.destroy();
         }
         bids.removeEventListener(bidsListener);
         fids.removeEventListener(fidsListener);
