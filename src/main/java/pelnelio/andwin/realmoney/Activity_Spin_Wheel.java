@@ -50,7 +50,7 @@ import java.util.Random;
  */
 public class Activity_Spin_Wheel extends AppCompatActivity {
     int degree = 0, degree_old = 0;
-    int score = 0, s_ii = 0;
+    int score = 0, spins = 0;
 
     int pinn = 0;
     int alt =1;
@@ -126,11 +126,11 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( this ), this);
         // All three values default to 0 on first run; the file and key names must match the writes
-        // in diaglog.
-        SharedPreferences myPrefa = getSharedPreferences("mypinn", MODE_PRIVATE);
-        pinn = myPrefa.getInt("pinn",0);
-        SharedPreferences flagBag = getSharedPreferences("spinflow", MODE_PRIVATE);
-        s_ii = flagBag.getInt("s_ii",0);
+        // in showResultDialog.
+        SharedPreferences pinPrefs = getSharedPreferences("mypinn", MODE_PRIVATE);
+        pinn = pinPrefs.getInt("pinn",0);
+        SharedPreferences spinPrefs = getSharedPreferences("spinflow", MODE_PRIVATE);
+        spins = spinPrefs.getInt("s_ii",0);
         SharedPreferences prefs = getSharedPreferences("mytotal", MODE_PRIVATE);
         tot = prefs.getInt("totall",0);
         total=(TextView)findViewById(R.id.total);
@@ -282,7 +282,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
     }
 
-    private void getcoin() {
+    private void spin() {
         // Start from the angle the wheel last rested at, reduced to 0..359, so the new rotation
         // continues from where the previous one stopped instead of jumping.
         degree_old = degree % 360;
@@ -318,7 +318,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                 MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alldone);
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
-                diaglog();
+                showResultDialog();
             } else {
                 Toast.makeText(Activity_Spin_Wheel.this, "Error: No network connection", Toast.LENGTH_LONG).show();
                 imageButton_spin.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     class SpinClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            getcoin();
+            spin();
             MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.spin_wheel);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -415,7 +415,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         return text;
     }
 
-    public void diaglog(){
+    public void showResultDialog(){
         final Dialog dialog = new Dialog(Activity_Spin_Wheel.this);
         // Not cancelable, so the button is the only way out; it is what adds the points and shows
         // the spin button again.
@@ -423,16 +423,15 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         dialog.setContentView(R.layout.alert_dialog_custom);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cool = dialog.findViewById(R.id.cool_id);
-        // This local shadows the score field, hence Activity_Spin_Wheel.this.score below.
-        TextView score = dialog.findViewById(R.id.dialog_score_id);
-        score.setText(currentNumber(360 - (degree % 360)) + " Points");
+        TextView scoreText = dialog.findViewById(R.id.dialog_score_id);
+        scoreText.setText(currentNumber(360 - (degree % 360)) + " Points");
         cool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(isOnline()){
                     // Points are added only if online at the moment of the tap; the total is saved
                     // either way.
-                    tot=tot+Activity_Spin_Wheel.this.score;
+                    tot=tot+score;
                 }
                 SharedPreferences prefs = getSharedPreferences("mytotal", MODE_PRIVATE);
                 SharedPreferences.Editor editor= prefs.edit();
@@ -461,10 +460,10 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         });
         // Counted and saved when the dialog is built, before the user taps, so every shown result
         // is counted even if the points are not added.
-        s_ii++;
-        SharedPreferences flgge = getSharedPreferences("spinflow", MODE_PRIVATE);
-        SharedPreferences.Editor editor= flgge.edit();
-        editor.putInt("s_ii",s_ii);
+        spins++;
+        SharedPreferences spinPrefs = getSharedPreferences("spinflow", MODE_PRIVATE);
+        SharedPreferences.Editor editor= spinPrefs.edit();
+        editor.putInt("s_ii",spins);
         editor.commit();
         dialog.show();
     }

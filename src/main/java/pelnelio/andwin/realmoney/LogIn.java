@@ -38,7 +38,7 @@ public class LogIn extends AppCompatActivity {
     Button logInBtn;
     TextView name,mail,number;
     LinearLayout details,banner;
-    int iii=0,ii=0,i=0;
+    int iii=0,ii=0,signedUp=0;
 private AdView fbBanner;
     String bannerId,fbBannerId;
     private Firebase bids, fids;
@@ -59,7 +59,7 @@ private AdView fbBanner;
         SharedPreferences sharedPreferences4 = getSharedPreferences("reqqflow", Context.MODE_PRIVATE);
         ii = sharedPreferences4.getInt("ii", 0);
         SharedPreferences sharedPreferences2 = getSharedPreferences("nextflow", Context.MODE_PRIVATE);
-        i = sharedPreferences2.getInt("i", 0);
+        signedUp = sharedPreferences2.getInt("i", 0);
         SharedPreferences sharedPreferences = getSharedPreferences("nameo", Context.MODE_PRIVATE);
         d_name = sharedPreferences.getString("d_name", "");
         SharedPreferences sharedPreferences1 = getSharedPreferences("mailo", Context.MODE_PRIVATE);
@@ -162,10 +162,10 @@ private AdView fbBanner;
                 mp.start();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 // commit() writes synchronously, so "i" = 1 is on disk before the method returns.
-                i = 1;
+                signedUp = 1;
                 SharedPreferences sharedPreferences = getSharedPreferences("nextflow", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("i", i);
+                editor.putInt("i", signedUp);
                 editor.commit();
                 // Field text is read only after validate() passed.
                 d_name = name.getText().toString();

@@ -43,7 +43,7 @@ import java.util.Random;
  */
 public class MainActivity extends Activity {
     LinearLayout spin;
-    int randomNumber,iiii=0,c_ii=0;
+    int randomNumber,rated=0,launches=0;
     private InterstitialAd mInterstitialAd;
     LinearLayout banner;
     /**
@@ -114,19 +114,19 @@ public class MainActivity extends Activity {
 
         interstitialAd = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( this ), this );
         SharedPreferences sharedPreferences = getSharedPreferences("scratchflow", Context.MODE_PRIVATE);
-        c_ii= sharedPreferences.getInt("c_ii", 0);
+        launches= sharedPreferences.getInt("c_ii", 0);
         SharedPreferences sharedPreferences1=getSharedPreferences("adsflow", Context.MODE_PRIVATE);
-        iiii = sharedPreferences1.getInt("iiii", 0);
+        rated = sharedPreferences1.getInt("iiii", 0);
 
-        // c_ii counts every onCreate, including recreation after a configuration change. For
+        // launches counts every onCreate, including recreation after a configuration change. For
         // example, a stored 3 becomes 4 in memory and on disk. showRatingDialog offers Cancel only
-        // while c_ii < 4.
-        int checker = c_ii;
-        c_ii= c_ii +1;
+        // while launches < 4.
+        int checker = launches;
+        launches= launches +1;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("c_ii", c_ii );
+        editor.putInt("c_ii", launches );
         editor.commit();
-        if (iiii == 0) {
+        if (rated == 0) {
             showRatingDialog();
         }
         spin=(LinearLayout)findViewById(R.id.spin);
@@ -338,10 +338,10 @@ public class MainActivity extends Activity {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME)));
                 dialogInterface.dismiss();
                 // Saves "adsflow"/"iiii" = 1, which onCreate reads back.
-                iiii=1;
+                rated=1;
                 SharedPreferences sharedPreferences = getSharedPreferences("adsflow", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("iiii", iiii);
+                editor.putInt("iiii", rated);
                 editor.commit();
                 // The bonus adds to the saved total; tot is 0 until the spin screen is created.
                 Activity_Spin_Wheel.tot = getSharedPreferences("mytotal", Context.MODE_PRIVATE).getInt("totall", 0);
@@ -363,8 +363,8 @@ public class MainActivity extends Activity {
 
             }
         });
-        // Offered only on the first three launches, while c_ii is 1, 2 or 3.
-        if(c_ii<4) {
+        // Offered only on the first three launches, while launches is 1, 2 or 3.
+        if(launches<4) {
             alertDialog.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {

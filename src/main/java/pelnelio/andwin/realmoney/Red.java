@@ -55,7 +55,7 @@ public class Red extends AppCompatActivity {
         tnumber =(TextView)findViewById(R.id.tnumber);
         SharedPreferences sharedPreferences = getSharedPreferences("countflow",Context.MODE_PRIVATE);
         count = sharedPreferences.getInt("count",1);
-        SharedPreferences spinflow2 = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
+        SharedPreferences totalPrefs = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences1 = getSharedPreferences("nameo",Context.MODE_PRIVATE);
         String o_name = sharedPreferences1.getString("d_name","");
         SharedPreferences sharedPreferences2 = getSharedPreferences("numbero",Context.MODE_PRIVATE);
@@ -70,7 +70,7 @@ public class Red extends AppCompatActivity {
             public void onClick(View v) {
                 // Read at each tap, so a total already redeemed is not redeemed again. It is -1
                 // when no total has been saved, which fails the threshold check.
-                int balance = spinflow2.getInt("totall",-1);
+                int balance = totalPrefs.getInt("totall",-1);
                 // The threshold is inclusive: 50000 passes, while 49999 shows the toast and the
                 // retry sound.
                 if(balance >= 50000)
@@ -91,10 +91,10 @@ public class Red extends AppCompatActivity {
                     // The static tot and the stored "totall" are both set to 0, so every screen
                     // reading either one sees zero.
                     Activity_Spin_Wheel.tot = 0;
-                    SharedPreferences spinflow2 = Red.this.getSharedPreferences("mytotal",Context.MODE_PRIVATE);
+                    SharedPreferences totalPrefs = Red.this.getSharedPreferences("mytotal",Context.MODE_PRIVATE);
                     SharedPreferences spinflow3 = Red.this.getSharedPreferences("mytotal",Context.MODE_PRIVATE);
                     int val = spinflow3.getInt("totall",-1);
-                    SharedPreferences.Editor ed1 =spinflow2.edit();
+                    SharedPreferences.Editor ed1 =totalPrefs.edit();
                     ed1.putInt("totall",Activity_Spin_Wheel.tot);
                     ed1.commit();
                     // Writes through the static view held by Activity_Spin_Wheel.

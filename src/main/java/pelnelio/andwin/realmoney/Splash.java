@@ -55,14 +55,14 @@ public class Splash extends AppCompatActivity {
         final SharedPreferences settings = getSharedPreferences("nextflow", 0);
         // A missing "i" reads as -1, so a never-stored value and any value below 1 both lead to
         // LogIn.
-        final int flag = settings.getInt("i", -1);
+        final int signedUp = settings.getInt("i", -1);
 
-        // Runs once after 3000 ms on this thread's looper, using the flag read above; a change to
+        // Runs once after 3000 ms on this thread's looper, using the value read above; a change to
         // "i" during the delay is not seen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (flag < 1){
+                if (signedUp < 1){
                     Intent i=new Intent(Splash.this,LogIn.class);
                     startActivity(i);
                     // Finishing here keeps Back from returning to the splash screen.
