@@ -86,8 +86,8 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.spin_activity);
-        imageView_wheel = (ImageView) findViewById(R.id.wheel);
-        imageButton_spin = (ImageButton) findViewById(R.id.button);
+        imageView_wheel = findViewById(R.id.wheel);
+        imageButton_spin = findViewById(R.id.button);
         // With degree still 0 the argument is 360, which maps to "0" and leaves score at 0.
         current_score=currentNumber(360 - (degree % 360));
         random = new Random();
@@ -133,8 +133,8 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         spins = spinPrefs.getInt("s_ii",0);
         SharedPreferences prefs = getSharedPreferences("mytotal", MODE_PRIVATE);
         tot = prefs.getInt("totall",0);
-        total=(TextView)findViewById(R.id.total);
-        total.setText(String.valueOf(""+tot));
+        total=findViewById(R.id.total);
+        total.setText(String.valueOf(tot));
 
         imageButton_spin.setVisibility(View.VISIBLE);
 
@@ -232,7 +232,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                     fbBanner.destroy();
                 }
                 fbBanner = new com.facebook.ads.AdView(Activity_Spin_Wheel.this, fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(fbBanner);
                 fbBanner.loadAd();
             }
@@ -440,7 +440,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                 // starts.
                 editor.commit();
 
-                total.setText(String.valueOf(""+tot));
+                total.setText(String.valueOf(tot));
                 MediaPlayer mp = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alert);
                 mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();

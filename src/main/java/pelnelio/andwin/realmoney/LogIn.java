@@ -49,8 +49,8 @@ private AdView fbBanner;
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_log_in);
-        details = (LinearLayout) findViewById(R.id.details);
-        logInBtn = (Button) findViewById(R.id.logInBtn);
+        details = findViewById(R.id.details);
+        logInBtn = findViewById(R.id.logInBtn);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
         // Each counter lives in its own preference file and defaults to 0. Of the three, this
         // class only writes "i" in "nextflow".
@@ -93,7 +93,7 @@ private AdView fbBanner;
             public void onDataChange(DataSnapshot dataSnapshot) {
                 bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                banner = (LinearLayout) findViewById(R.id.banner_container);
+                banner = findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(LogIn.this);
                 // The unit id and size are both set before loadAd, which needs them.
                 adView.setAdUnitId(bannerId);
@@ -124,7 +124,7 @@ private AdView fbBanner;
                     fbBanner.destroy();
                 }
                 fbBanner= new AdView(LogIn.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
                 adContainer.addView(fbBanner);
@@ -182,15 +182,15 @@ private AdView fbBanner;
                 SharedPreferences sharedPreferences3=getSharedPreferences("numbero", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3=sharedPreferences3.edit();
                 editor3.putString("d_number",d_number);
-                editor3.commit();;
+                editor3.commit();
             }
 
     }
 
     private void initView() {
-        name =(TextView)findViewById(R.id.name);
-        number =(TextView)findViewById(R.id.number);
-        mail =(TextView)findViewById(R.id.mail);
+        name =findViewById(R.id.name);
+        number =findViewById(R.id.number);
+        mail =findViewById(R.id.mail);
         addValidationToViews();
     }
 

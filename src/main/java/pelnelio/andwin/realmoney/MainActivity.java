@@ -121,7 +121,6 @@ public class MainActivity extends Activity {
         // launches counts every onCreate, including recreation after a configuration change. For
         // example, a stored 3 becomes 4 in memory and on disk. showRatingDialog offers Cancel only
         // while launches < 4.
-        int checker = launches;
         launches= launches +1;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("c_ii", launches );
@@ -129,8 +128,8 @@ public class MainActivity extends Activity {
         if (rated == 0) {
             showRatingDialog();
         }
-        spin=(LinearLayout)findViewById(R.id.spin);
-        redeem=(Button)findViewById(R.id.redeem);
+        spin=findViewById(R.id.spin);
+        redeem=findViewById(R.id.redeem);
         spin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +202,7 @@ public class MainActivity extends Activity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                banner = (LinearLayout) findViewById(R.id.banner_container);
+                banner = findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity.this);
                 adView.setAdUnitId(bannerId);
                 banner.addView(adView);
@@ -230,7 +229,7 @@ public class MainActivity extends Activity {
                     fbBanner.destroy();
                 }
                 fbBanner= new AdView(MainActivity.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
                 adContainer.addView(fbBanner);
@@ -359,7 +358,7 @@ public class MainActivity extends Activity {
                 ed.putInt("totall",Activity_Spin_Wheel.tot);
                 ed.commit();
                 if (Activity_Spin_Wheel.total != null) // null until the spin screen is created
-                Activity_Spin_Wheel.total.setText(String.valueOf("" + Activity_Spin_Wheel.tot));
+                Activity_Spin_Wheel.total.setText(String.valueOf(Activity_Spin_Wheel.tot));
 
             }
         });

@@ -49,10 +49,10 @@ public class Red extends AppCompatActivity {
 
         fireAds();
         fireFAds();
-        btn_submit = (Button)findViewById(R.id.redeem_submit);
-        tname = (TextView)findViewById(R.id.tname);
-        tmail = (TextView)findViewById(R.id.tmail);
-        tnumber =(TextView)findViewById(R.id.tnumber);
+        btn_submit = findViewById(R.id.redeem_submit);
+        tname = findViewById(R.id.tname);
+        tmail = findViewById(R.id.tmail);
+        tnumber =findViewById(R.id.tnumber);
         SharedPreferences sharedPreferences = getSharedPreferences("countflow",Context.MODE_PRIVATE);
         count = sharedPreferences.getInt("count",1);
         SharedPreferences totalPrefs = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
@@ -62,9 +62,9 @@ public class Red extends AppCompatActivity {
         String o_number = sharedPreferences2.getString("d_number","");
         SharedPreferences sharedPreferences3 = getSharedPreferences("mailo",Context.MODE_PRIVATE);
         String o_mail = sharedPreferences3.getString("d_mail","");
-        tname.setText(String.valueOf("" + o_name));
-        tmail.setText(String.valueOf("" + o_mail));
-        tnumber.setText(String.valueOf("" + o_number));
+        tname.setText(o_name);
+        tmail.setText(o_mail);
+        tnumber.setText(o_number);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,15 +91,12 @@ public class Red extends AppCompatActivity {
                     // The static tot and the stored "totall" are both set to 0, so every screen
                     // reading either one sees zero.
                     Activity_Spin_Wheel.tot = 0;
-                    SharedPreferences totalPrefs = Red.this.getSharedPreferences("mytotal",Context.MODE_PRIVATE);
-                    SharedPreferences spinflow3 = Red.this.getSharedPreferences("mytotal",Context.MODE_PRIVATE);
-                    int val = spinflow3.getInt("totall",-1);
                     SharedPreferences.Editor ed1 =totalPrefs.edit();
                     ed1.putInt("totall",Activity_Spin_Wheel.tot);
                     ed1.commit();
                     // Writes through the static view held by Activity_Spin_Wheel.
                     if (Activity_Spin_Wheel.total != null) // null until that screen is created
-                    Activity_Spin_Wheel.total.setText(String.valueOf("" + Activity_Spin_Wheel.tot));
+                    Activity_Spin_Wheel.total.setText(String.valueOf(Activity_Spin_Wheel.tot));
                     MediaPlayer mp=MediaPlayer.create(Red.this, R.raw.starting);
                     mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
@@ -136,7 +133,7 @@ public class Red extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 bannerId = dataSnapshot.getValue(String.class);
                 /** call the function to show ad */
-                banner = (LinearLayout) findViewById(R.id.banner_container);
+                banner = findViewById(R.id.banner_container);
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(Red.this);
                 adView.setAdUnitId(bannerId);
                 banner.addView(adView);
@@ -167,7 +164,7 @@ public class Red extends AppCompatActivity {
                     fbBanner.destroy();
                 }
                 fbBanner= new AdView(Red.this,fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
                 adContainer.addView(fbBanner);

@@ -52,7 +52,7 @@ public class Splash extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        final SharedPreferences settings = getSharedPreferences("nextflow", 0);
+        final SharedPreferences settings = getSharedPreferences("nextflow", MODE_PRIVATE);
         // A missing "i" reads as -1, so a never-stored value and any value below 1 both lead to
         // LogIn.
         final int signedUp = settings.getInt("i", -1);
