@@ -353,8 +353,8 @@ public class MainActivity extends Activity {
                     Activity_Spin_Wheel.tot = Activity_Spin_Wheel.tot + randomNumber;
                 }
                 // The total is saved whether or not the bonus was added.
-                SharedPreferences spinflow2 = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
-                SharedPreferences.Editor ed =spinflow2.edit();
+                SharedPreferences totalPrefs = getSharedPreferences("mytotal",Context.MODE_PRIVATE);
+                SharedPreferences.Editor ed =totalPrefs.edit();
                 ed.putInt("totall",Activity_Spin_Wheel.tot);
                 ed.commit();
                 if (Activity_Spin_Wheel.total != null) // null until the spin screen is created
